@@ -108,7 +108,7 @@ public class ExcelUtil {
                     sheetName = "Sheet" + (n + 1);
                 }
                 // 创建sheetName的工作表
-                WritableSheet ws = wwb.createSheet(StringUtil.clear(sheetName), fontSize);
+                WritableSheet ws = wwb.createSheet(StringUtil.clear(sheetName), n);
                 WritableCellFormat wcf = new WritableCellFormat();
                 int titleRow = 0;
                 String[] title = null; //定义title

@@ -37,7 +37,8 @@ public class FileUtil {
     public static String[] getFileNameAndExt(String fileName) {
         String[] result = { "", "" };
         if (!StringUtil.isEmpty(fileName)) {
-            int extPos = StringUtil.clear(fileName).lastIndexOf(".");
+            fileName = StringUtil.clear(fileName);
+            int extPos = fileName.lastIndexOf(".");
             result[0] = extPos > 0 ? fileName.substring(0, extPos) : fileName;
             result[1] = extPos > 0 ? fileName.substring(extPos + 1) : "";
         }

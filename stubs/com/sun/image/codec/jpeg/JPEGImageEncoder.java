@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.sun.image.codec.jpeg.JPEGImageEncoder, a non-standard class of old Sun JDKs
+ * removed since JDK 7. Only what ImageUtil calls; writes the JPEG through javax.imageio.ImageIO.
+ */
+package com.sun.image.codec.jpeg;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.imageio.ImageIO;
+
+public class JPEGImageEncoder {
+    private final OutputStream out;
+
+    JPEGImageEncoder(OutputStream out) {
+        this.out = out;
+    }
+
+    public void encode(BufferedImage image) throws IOException {
+        if (!ImageIO.write(image, "jpeg", out)) {
+            throw new IOException("no JPEG writer");
+        }
+    }
+}

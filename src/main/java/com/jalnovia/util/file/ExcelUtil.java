@@ -86,7 +86,6 @@ public class ExcelUtil {
     }
 
     public static boolean export(File outputFile, List<String> sheetNameList, List<String[]> titleList, List<String[][]> exportDataList) {
-        int fontSize = 10;
         boolean result = false;
         FileOutputStream fos = null;
         WritableWorkbook wwb = null;

@@ -8,20 +8,20 @@ import java.util.Date;
 
 public class DateUtil {
     // 日期格式，精确到秒：yyyy-MM-dd HH:mm:ss
-    private static DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static ThreadLocal<DateFormat> format = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
     // 日期格式，精确到日：yyyy-MM-dd
-    private static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private static ThreadLocal<DateFormat> dateFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
 
     /**
      * 获取当前日期的默认格式
      * @return 当前日期默认格式‘yyyy-MM-dd HH:mm:ss’
      */
     public static String now() {
-        return format.format(new Date());
+        return format.get().format(new Date());
     }
 
     public static String getCurrentDate() {
-        return dateFormat.format(new Date());
+        return dateFormat.get().format(new Date());
     }
 
     /**
@@ -32,13 +32,13 @@ public class DateUtil {
         Calendar day = Calendar.getInstance();
         if (isDateTime(date)) {
             try {
-                day.setTime(format.parse(date));
+                day.setTime(format.get().parse(date));
             } catch (ParseException e) {
                 return null;
             }
         } else if (isDate(date)) {
             try {
-                day.setTime(dateFormat.parse(date));
+                day.setTime(dateFormat.get().parse(date));
             } catch (ParseException e) {
                 return null;
             }
@@ -74,7 +74,7 @@ public class DateUtil {
             default:
                 return null;
         }
-        return format.format(day.getTime());
+        return format.get().format(day.getTime());
     }
 
     /**
@@ -99,13 +99,13 @@ public class DateUtil {
         Calendar day = Calendar.getInstance();
         if (isDateTime(date)) {
             try {
-                day.setTime(format.parse(date));
+                day.setTime(format.get().parse(date));
             } catch (ParseException e) {
                 return null;
             }
         } else if (isDate(date)) {
             try {
-                day.setTime(dateFormat.parse(date));
+                day.setTime(dateFormat.get().parse(date));
             } catch (ParseException e) {
                 return null;
             }
@@ -138,7 +138,7 @@ public class DateUtil {
                 return null;
 
         }
-        return format.format(day.getTime());
+        return format.get().format(day.getTime());
     }
 
     /**
@@ -159,12 +159,12 @@ public class DateUtil {
         Date oldTimeDate = null;
         Date newTimeDate = null;
         try {
-            oldTimeDate = format.parse(oldTime);
+            oldTimeDate = format.get().parse(format(oldTime));
         } catch (ParseException e) {
             oldTimeDate = new Date();
         }
         try {
-            newTimeDate = format.parse(newTime);
+            newTimeDate = format.get().parse(format(newTime));
         } catch (ParseException e) {
             newTimeDate = new Date();
         }
@@ -224,7 +224,7 @@ public class DateUtil {
         Date initDate = null;
         if (StringUtil.isEmpty(date)) date = now();
         try {
-            initDate = format.parse(date);
+            initDate = format.get().parse(format(date));
         } catch (ParseException e) {
             initDate = new Date();
         }
@@ -240,8 +240,8 @@ public class DateUtil {
         if (date == null) {
             date = new Date();
         }
-        date.setTime(date.getTime() + days * 24 * 60 * 60 * 1000 + hours * 60 * 60 * 1000 + minutes * 60 * 1000 + seconds * 1000);
-        return format.format(date);
+        date = new Date(date.getTime() + days * 24 * 60 * 60 * 1000 + hours * 60 * 60 * 1000 + minutes * 60 * 1000 + seconds * 1000);
+        return format.get().format(date);
     }
 
     public static String add(long days, long hours, long minutes, long seconds) {
@@ -252,7 +252,7 @@ public class DateUtil {
         Date initDate = null;
         if (StringUtil.isEmpty(date)) date = now();
         try {
-            initDate = format.parse(date);
+            initDate = format.get().parse(format(date));
         } catch (ParseException e) {
             initDate = new Date();
         }
@@ -260,11 +260,11 @@ public class DateUtil {
     }
 
     public static String addDate(Calendar date, int years, int months, int days) {
-        Calendar calendar = date == null ? Calendar.getInstance() : date;
+        Calendar calendar = date == null ? Calendar.getInstance() : (Calendar) date.clone();
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + years);
         calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + months);
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + days);
-        return format.format(calendar.getTime());
+        return format.get().format(calendar.getTime());
     }
 
     public static String addDate(Date date, int years, int months, int days) {
@@ -280,7 +280,7 @@ public class DateUtil {
      */
     public static String formatDateTime(String datetime) {
         try {
-            return format.format(format.parse(datetime));
+            return format.get().format(format.get().parse(datetime));
         } catch (ParseException e) {
             return null;
         }
@@ -288,7 +288,7 @@ public class DateUtil {
 
     public static String formatDate(String date) {
         try {
-            return format.format(dateFormat.parse(date));
+            return format.get().format(dateFormat.get().parse(date));
         } catch (ParseException e) {
             return null;
         }
@@ -308,7 +308,7 @@ public class DateUtil {
      */
     public static boolean isDateTime(String datetime) {
         try {
-            format.parse(datetime);
+            format.get().parse(datetime);
             return true;
         } catch (Exception e) {
             return false;
@@ -320,7 +320,7 @@ public class DateUtil {
      */
     public static boolean isDate(String date) {
         try {
-            dateFormat.parse(date);
+            dateFormat.get().parse(date);
             return true;
         } catch (Exception e) {
             return false;
@@ -332,7 +332,7 @@ public class DateUtil {
      */
     public static String parseDate(Date date) {
         if (date == null) return "";
-        return dateFormat.format(date);
+        return dateFormat.get().format(date);
     }
 
     /**
@@ -343,7 +343,7 @@ public class DateUtil {
             return null;
         }
         try {
-            return dateFormat.parse(dateStr);
+            return dateFormat.get().parse(dateStr);
         } catch (ParseException e) {
             return null;
         }
@@ -354,7 +354,7 @@ public class DateUtil {
      */
     public static String parseDateTime(Date date) {
         if (date == null) return "";
-        return format.format(date);
+        return format.get().format(date);
     }
 
     /**
@@ -365,7 +365,7 @@ public class DateUtil {
             return null;
         }
         try {
-            return format.parse(dateTimeStr);
+            return format.get().parse(dateTimeStr);
         } catch (ParseException e) {
             return null;
         }
@@ -374,10 +374,10 @@ public class DateUtil {
     public static String transDatetimeToDate(String datetimeStr) {
         Date datetime = null;
         try {
-            datetime = format.parse(datetimeStr);
+            datetime = format.get().parse(datetimeStr);
         } catch (ParseException e) {
             return null;
         }
-        return dateFormat.format(datetime);
+        return dateFormat.get().format(datetime);
     }
 }

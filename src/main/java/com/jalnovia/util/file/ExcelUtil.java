@@ -49,7 +49,7 @@ public class ExcelUtil {
                 //读取指定的sheet页
                 Sheet sheet = workbook.getSheet(sheetNum);
                 //根据参数设置数据数组的行数和列数
-                data = hasTitleRow ? new String[sheet.getRows() - titleRowCount][sheet.getColumns()] : new String[sheet.getRows()][sheet.getColumns()];
+                data = hasTitleRow ? new String[Math.max(sheet.getRows() - titleRowCount, 0)][sheet.getColumns()] : new String[sheet.getRows()][sheet.getColumns()];
                 for (int i = 0; i < sheet.getRows(); i++) { //遍历行
                     if (hasTitleRow && i < titleRowCount) continue;
                     for (int j = 0; j < sheet.getColumns(); j++) {//遍历列(遍历第i行的所有列)
@@ -67,6 +67,9 @@ public class ExcelUtil {
                 e.printStackTrace();
                 data = new String[0][0]; //重置为空二维数组
             } catch (BiffException e) {
+                e.printStackTrace();
+                data = new String[0][0]; //重置为空二维数组
+            } catch (IndexOutOfBoundsException e) { //sheetNum不存在
                 e.printStackTrace();
                 data = new String[0][0]; //重置为空二维数组
             }
@@ -87,6 +90,7 @@ public class ExcelUtil {
 
     public static boolean export(File outputFile, List<String> sheetNameList, List<String[]> titleList, List<String[][]> exportDataList) {
         boolean result = false;
+        boolean allCellsAdded = true;
         FileOutputStream fos = null;
         WritableWorkbook wwb = null;
         try {
@@ -122,6 +126,7 @@ public class ExcelUtil {
                             // 第一个参数列；第二个参数表示行；第三个参数表示字符串
                             ws.addCell(new Label(i, 0, title[i], wcf));
                         } catch (WriteException e) {
+                            allCellsAdded = false;
                             continue;
                         }
                     }
@@ -142,6 +147,7 @@ public class ExcelUtil {
                                 // 第一个参数列；第二个参数表示行；第三个参数表示字符串
                                 ws.addCell(new Label(j, i + titleRow, exportData[i][j], wcf));
                             } catch (WriteException e) {
+                                allCellsAdded = false;
                                 continue;
                             }
                         }
@@ -152,7 +158,7 @@ public class ExcelUtil {
             try {
                 // 将这个可写的 Workbook -> xls
                 wwb.write();
-                result = true;
+                result = allCellsAdded;
             } catch (IOException e) {
                 e.printStackTrace();
             }

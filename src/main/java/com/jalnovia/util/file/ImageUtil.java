@@ -28,12 +28,13 @@ public class ImageUtil {
 		if(!FileUtil.exist(sourceImage)) return null;
 		if(targetImage==null){
 			String[] fileName = FileUtil.getFileNameAndExt(sourceImage);
-			targetImage = FileUtil.createNewFile(sourceImage.getParentFile(),
+			targetImage = FileUtil.createNewFile(sourceImage.getAbsoluteFile().getParentFile(),
 					fileName[0], "_", fileName[1]);
 		}
 		BufferedImage source;
 		try {
 			source = ImageIO.read(sourceImage);
+			if(source==null) return null;
 			int width = (int)(source.getWidth()*scale);
 			int height = (int)(source.getHeight()*scale);
 			boolean drawResult = draw(source,targetImage,width,height);
@@ -57,12 +58,13 @@ public class ImageUtil {
 		if(!FileUtil.exist(sourceImage)) return null;
 		if(targetImage==null){
 			String[] fileName = FileUtil.getFileNameAndExt(sourceImage);
-			targetImage = FileUtil.createNewFile(sourceImage.getParentFile(),
+			targetImage = FileUtil.createNewFile(sourceImage.getAbsoluteFile().getParentFile(),
 					fileName[0], "_", fileName[1]);
 		}
 		BufferedImage source;
 		try {
 			source = ImageIO.read(sourceImage);
+			if(source==null) return null;
 			double scale = (double)width/source.getWidth();
 			int height = (int)(source.getHeight()*scale);
 			boolean drawResult = draw(source,targetImage,width,height);
@@ -86,12 +88,13 @@ public class ImageUtil {
 		if(!FileUtil.exist(sourceImage)) return null;
 		if(targetImage==null){
 			String[] fileName = FileUtil.getFileNameAndExt(sourceImage);
-			targetImage = FileUtil.createNewFile(sourceImage.getParentFile(),
+			targetImage = FileUtil.createNewFile(sourceImage.getAbsoluteFile().getParentFile(),
 					fileName[0], "_", fileName[1]);
 		}
 		BufferedImage source;
 		try {
 			source = ImageIO.read(sourceImage);
+			if(source==null) return null;
 			double scale = (double)height/source.getHeight();
 			int width = (int)(source.getWidth()*scale);
 			boolean drawResult = draw(source,targetImage,width,height);
@@ -117,12 +120,13 @@ public class ImageUtil {
 		if(!FileUtil.exist(sourceImage)) return null;
 		if(targetImage==null){
 			String[] fileName = FileUtil.getFileNameAndExt(sourceImage);
-			targetImage = FileUtil.createNewFile(sourceImage.getParentFile(),
+			targetImage = FileUtil.createNewFile(sourceImage.getAbsoluteFile().getParentFile(),
 					fileName[0], "_", fileName[1]);
 		}
 		BufferedImage source;
 		try {
 			source = ImageIO.read(sourceImage);
+			if(source==null) return null;
 			double widthScale = (double)width/source.getWidth();
 			double heightScale = (double)height/source.getHeight();
 			double scale = (widthScale<heightScale)?widthScale:heightScale;
@@ -151,12 +155,13 @@ public class ImageUtil {
 		if(!FileUtil.exist(sourceImage)) return null;
 		if(targetImage==null){
 			String[] fileName = FileUtil.getFileNameAndExt(sourceImage);
-			targetImage = FileUtil.createNewFile(sourceImage.getParentFile(),
+			targetImage = FileUtil.createNewFile(sourceImage.getAbsoluteFile().getParentFile(),
 					fileName[0], "_", fileName[1]);
 		}
 		BufferedImage source;
 		try {
 			source = ImageIO.read(sourceImage);
+			if(source==null) return null;
 			double widthScale = (double)width/source.getWidth();
 			double heightScale = (double)height/source.getHeight();
 			if(widthScale>1||heightScale>1){
@@ -195,7 +200,7 @@ public class ImageUtil {
 			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);  
 			encoder.encode(target);
 			out.close();
-		} catch (IOException e) {
+		} catch (IOException | IllegalArgumentException e) { //宽或高为0时无法绘制
 			return false;	
 		}
 		return true;

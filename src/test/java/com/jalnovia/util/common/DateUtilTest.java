@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 
@@ -41,6 +42,19 @@ public class DateUtilTest {
         assertEquals("2021-12-31 23:00:00", DateUtil.addHours("2022-01-01 00:00:00", -1));
         assertEquals("2022-01-01 01:30:00", DateUtil.addMinutes("2022-01-01 00:00:00", 90));
         assertEquals("2023-05-18 10:00:00", DateUtil.addDate("2022-03-15 10:00:00", 1, 2, 3));
+        assertEquals("2022-01-02 00:00:00", DateUtil.addDays("2022-01-01", 1));
+        assertEquals("2023-01-01 00:00:00", DateUtil.addDate("2022-01-01", 1, 0, 0));
+    }
+
+    @Test
+    public void shiftingLeavesArgumentsUnchanged() {
+        Date date = DateUtil.parseDate("2022-01-01");
+        assertEquals("2022-01-02 00:00:00", DateUtil.addDays(date, 1));
+        assertEquals("2022-01-01", DateUtil.parseDate(date));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        assertEquals("2023-01-01 00:00:00", DateUtil.addDate(calendar, 1, 0, 0));
+        assertEquals(date, calendar.getTime());
     }
 
     @Test
@@ -54,6 +68,30 @@ public class DateUtilTest {
         assertEquals(1, DateUtil.compTime("2022-01-02 00:00:00", "2022-01-01 23:59:59"));
         assertEquals(-1, DateUtil.compTime("2022-01-01 00:00:00", "2022-01-01 00:00:01"));
         assertEquals(0, DateUtil.compTime("2022-01-01 00:00:00", "2022-01-01 00:00:00"));
+        assertEquals(1, DateUtil.compTime("2022-01-02", "2022-01-01"));
+    }
+
+    @Test
+    public void parsesFromSeveralThreads() throws InterruptedException {
+        final AtomicBoolean wrong = new AtomicBoolean();
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            final String text = "202" + t + "-0" + (t + 1) + "-1" + t + " 0" + t + ":00:00";
+            threads[t] = new Thread() {
+                public void run() {
+                    for (int i = 0; i < 2000; i++) {
+                        try {
+                            if (!text.equals(DateUtil.parseDateTime(DateUtil.parseDateTime(text)))) wrong.set(true);
+                        } catch (RuntimeException e) {
+                            wrong.set(true);
+                        }
+                    }
+                }
+            };
+            threads[t].start();
+        }
+        for (Thread thread : threads) thread.join();
+        assertFalse(wrong.get());
     }
 
     @Test

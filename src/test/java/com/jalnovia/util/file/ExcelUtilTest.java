@@ -60,5 +60,14 @@ public class ExcelUtilTest {
         File xls = new File(tmp.getRoot(), "one.xls");
         ExcelUtil.export(xls, "data", null, new String[][] { { "a" } });
         assertEquals(0, ExcelUtil.readAllData(xls, 0, true, -1).length);
+        assertEquals(0, ExcelUtil.readAllData(xls, 0, true, 2).length);
+        assertEquals(0, ExcelUtil.readAllData(xls, 1, false, 0).length);
+    }
+
+    @Test
+    public void rowsPastTheSheetLimitFailTheExport() {
+        String[][] rows = new String[65536][];
+        Arrays.fill(rows, new String[] { "x" });
+        assertFalse(ExcelUtil.export(new File(tmp.getRoot(), "big.xls"), "data", new String[] { "t" }, rows));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -51,6 +52,7 @@ public class ImageUtilTest {
         assertEquals("jpeg 100x50", read(scaled));
         assertEquals("jpeg 80x40", read(ImageUtil.zoomToHeight(png, null, 40)));
         assertEquals("jpeg 400x200", read(ImageUtil.zoomToWidthHeight(png, null, 400, 400)));
+        assertNull(ImageUtil.zoomToWidth(png, null, 1));
     }
 
     @Test
@@ -60,8 +62,30 @@ public class ImageUtilTest {
     }
 
     @Test
-    public void missingSourceGivesNull() {
+    public void zoomsNextToABareFileName() throws IOException {
+        File source = new File("ImageUtilTest.png");
+        File zoomed = null;
+        try {
+            Files.copy(png.toPath(), source.toPath());
+            zoomed = ImageUtil.zoomToScale(source, null, 0.5);
+            assertEquals("jpeg 100x50", read(zoomed));
+            assertEquals(source.getAbsoluteFile().getParentFile(), zoomed.getParentFile());
+        } finally {
+            source.delete();
+            if (zoomed != null) zoomed.delete();
+        }
+    }
+
+    @Test
+    public void missingOrUnreadableSourceGivesNull() throws IOException {
         File missing = new File(tmp.getRoot(), "none.png");
         assertNull(ImageUtil.zoomToScale(missing, null, 2));
+        File text = tmp.newFile("text.png");
+        Files.write(text.toPath(), "not a picture".getBytes("UTF-8"));
+        assertNull(ImageUtil.zoomToScale(text, null, 2));
+        assertNull(ImageUtil.zoomToWidth(text, null, 2));
+        assertNull(ImageUtil.zoomToHeight(text, null, 2));
+        assertNull(ImageUtil.zoomToWidthHeight(text, null, 2, 2));
+        assertNull(ImageUtil.narrowToWidthHeight(text, null, 2, 2));
     }
 }

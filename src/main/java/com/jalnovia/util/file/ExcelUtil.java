@@ -66,10 +66,7 @@ public class ExcelUtil {
             } catch (IOException e) {
                 e.printStackTrace();
                 data = new String[0][0]; //重置为空二维数组
-            } catch (BiffException e) {
-                e.printStackTrace();
-                data = new String[0][0]; //重置为空二维数组
-            } catch (IndexOutOfBoundsException e) { //sheetNum不存在
+            } catch (BiffException | IndexOutOfBoundsException e) { //IndexOutOfBoundsException：sheetNum不存在
                 e.printStackTrace();
                 data = new String[0][0]; //重置为空二维数组
             }

@@ -57,7 +57,7 @@ public class DateUtil {
         switch (type) {
             case 1:
                 day.set(Calendar.YEAR, date.get(Calendar.YEAR));
-                day.set(Calendar.MONTH, 0);
+                day.set(Calendar.MONTH, Calendar.JANUARY);
                 day.set(Calendar.DAY_OF_MONTH, 1);
                 day.set(Calendar.HOUR_OF_DAY, 0);
                 day.set(Calendar.MINUTE, 0);
@@ -120,7 +120,7 @@ public class DateUtil {
         switch (type) {
             case 1:
                 day.set(Calendar.YEAR, date.get(Calendar.YEAR));
-                day.set(Calendar.MONTH, 11);
+                day.set(Calendar.MONTH, Calendar.DECEMBER);
                 day.set(Calendar.DAY_OF_MONTH, 31);
                 day.set(Calendar.HOUR_OF_DAY, 23);
                 day.set(Calendar.MINUTE, 59);

@@ -113,9 +113,7 @@ public class JSONUtil {
 	 */
 	public static Object readObjectThrowException(String json, Class objectClass) throws IOException{
 		ObjectMapper mapper = new ObjectMapper();
-		Object result = null;
-		result = mapper.readValue(json, objectClass);
-		return result;
+		return mapper.readValue(json, objectClass);
 	}
 	
 	/**
